@@ -21,10 +21,11 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
@@ -87,7 +88,7 @@ public class WallpaperFullImageActivityTest {
     @Test
     public void swipingToPageFiveShowsItAndItsRewardedAd() {
         WallpaperFullImageActivity activity = open(0);
-        assertTrue(!adShown("rewarded video"));
+        assertFalse(adShown("rewarded video"));
 
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(5, false);
 
@@ -102,7 +103,7 @@ public class WallpaperFullImageActivityTest {
 
         ShadowLog.clear();
         WallpaperFullImageActivity activity = open(0);
-        assertTrue(!adShown("interstitial"));
+        assertFalse(adShown("interstitial"));
         activity.onBackPressed();
         assertTrue(adShown("interstitial"));
     }
