@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -50,10 +49,8 @@ public class WallpaperFullImageActivityTest {
 
     /** The colour a person sees in the picture area of the page shown now. */
     static int shownColour(Activity activity) {
-        View page = page(activity);
-        Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
-        page.draw(new Canvas(bitmap));
-        return bitmap.getPixel(page.getWidth() / 2, page.getHeight() / 3);
+        Bitmap page = SlidingImage_Adapter.getBitmapFromView(page(activity));
+        return page.getPixel(page.getWidth() / 2, page.getHeight() / 3);
     }
 
     static int colourOf(WallpaperFullImageActivity activity, int n) {
