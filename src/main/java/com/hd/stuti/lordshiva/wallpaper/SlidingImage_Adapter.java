@@ -56,9 +56,10 @@ public class SlidingImage_Adapter extends PagerAdapter
     InterstitialAd mInterstitialAd;
     private AdView mAdView;
     /**
-     * The counters are shared between positions. count serves 5, 49 and 53, and count2 serves 15
-     * and 35. For 5, 10, 15 and 35 the counter goes 0 to 1 and is reset, so an ad is requested
-     * every time that page is built. For 25 and 44 an ad is requested on every second build.
+     * The counters are shared between positions. count serves 49 and 53, count1 serves 5 and 10,
+     * and count2 serves 15 and 35. For 5, 10, 15 and 35 the counter goes 0 to 1 and is reset, so an
+     * ad is requested every time that page is built. For 25 and 44, and for 49 and 53 together, an
+     * ad is requested on every second build.
      */
     private int count=0;
     private int count1=0;
@@ -122,10 +123,10 @@ public class SlidingImage_Adapter extends PagerAdapter
 
         // Show ads when certain pages are reached
         if(position == 5) {
-            this.count += 1;
-            if (count == 1) {
+            this.count1 += 1;
+            if (count1 == 1) {
                 mRewardedVideoAd.loadAd("ca-app-pub-0000000000000000/0000000001", new AdRequest.Builder().build());
-                this.count = 0;
+                this.count1 = 0;
             }
         }
         if(position == 49)
@@ -227,7 +228,7 @@ public class SlidingImage_Adapter extends PagerAdapter
                             // If the layout has zero width or height, createBitmap throws. The
                             // catch below then shows the exception text.
                             Bitmap myBitmap = getBitmapFromView(layout);
-                            downloadme(myBitmap);
+                            if (!downloadme(myBitmap)) return;
                             Toast.makeText(context, "Saved successfully, Check gallery", Toast.LENGTH_SHORT).show();
                             // A rewarded ad is requested after each save. The activity's listener
                             // shows it as soon as it loads.
@@ -290,6 +291,7 @@ public class SlidingImage_Adapter extends PagerAdapter
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -305,7 +307,7 @@ public class SlidingImage_Adapter extends PagerAdapter
 
     /**
      * MediaStore.insertImage returns null when the insert fails. Uri.parse then throws, and the
-     * share handler's catch absorbs it.
+     * share handler's catch shows it in a toast.
      */
     public Uri getImageUri(Context context, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -371,31 +373,31 @@ public class SlidingImage_Adapter extends PagerAdapter
         }
         return false;
     }
-    private void downloadme(Bitmap bitmap) {
+    private boolean downloadme(Bitmap bitmap) {
         String savedImagePath = null;
         String dirPath;
-        // The name is a random number from 0 to 9999, e.g. "Image-4821.jpg". On a collision the
-        // earlier file is deleted and replaced.
+        // The name is a random number from 0 to 9999, e.g. "Image-4821.jpg". On a collision another
+        // number is drawn, so an earlier file is kept.
         String filename = "Image-" + (new Random().nextInt(10000)) + ".jpg";
         dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
         File dir = new File(dirPath + "/Waheguru Ji");
         // The result of mkdirs is ignored. If the folder is missing, FileOutputStream throws
-        // FileNotFoundException, which is shown in a toast.
+        // FileNotFoundException, which is shown in a toast, and false is returned.
         dir.mkdirs();
         File file = new File(dir, filename);
-        if (file.exists()) file.delete();
-        try {
-            FileOutputStream fOut = new FileOutputStream(file);
+        while (file.exists()) file = new File(dir, "Image-" + (new Random().nextInt(10000)) + ".jpg");
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
             // JPEG quality 90.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
             fOut.flush();
-            fOut.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show();
+            return false;
         }
         savedImagePath = file.toString();
         // Scanning registers the file with the media store so it shows up in the gallery.
@@ -406,6 +408,7 @@ public class SlidingImage_Adapter extends PagerAdapter
 
             }
         });
+        return true;
     }
 
     public static void verifyStoragePermissions(Activity activity) {

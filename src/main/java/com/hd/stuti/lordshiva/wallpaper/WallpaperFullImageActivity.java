@@ -29,7 +29,7 @@ public class WallpaperFullImageActivity extends Activity {
 
     private static int NUM_PAGES = 0;
     private static int currentPage = 0;
-    private static ViewPager mPager;
+    private ViewPager mPager;
     int position;
     String sdCard;
     InterstitialAd mInterstitialAd;
@@ -217,7 +217,7 @@ public class WallpaperFullImageActivity extends Activity {
     }
 
     protected boolean shouldAskPermissions() {
-        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1);
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
     }
 
     @TargetApi(23)
