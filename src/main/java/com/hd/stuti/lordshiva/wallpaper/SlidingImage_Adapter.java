@@ -114,12 +114,12 @@ public class SlidingImage_Adapter extends PagerAdapter
         // can fire before that page is visible. For example, reaching page 4 builds page 5.
         View imageLayout = inflater.inflate(R.layout.wallpaper_fullimage1, view, false);
         // Every page gets its own banner and sends its own ad request.
-        mAdView = (AdView) imageLayout.findViewById(R.id.adView);
+        mAdView = imageLayout.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // This layout is what gets rendered to a bitmap for saving and sharing.
-        final LinearLayout layout=(LinearLayout) imageLayout.findViewById(R.id.walllayout);
-        imageView=(ImageView) imageLayout.findViewById(R.id.full_image_view);
+        final LinearLayout layout=imageLayout.findViewById(R.id.walllayout);
+        imageView=imageLayout.findViewById(R.id.full_image_view);
 
         // Show ads when certain pages are reached
         if(position == 5) {
@@ -196,8 +196,8 @@ public class SlidingImage_Adapter extends PagerAdapter
 
         }
 
-        Button button = (Button) imageLayout.findViewById(R.id.download_btn);
-        Button button2 = (Button) imageLayout.findViewById(R.id.share_button);
+        Button button = imageLayout.findViewById(R.id.download_btn);
+        Button button2 = imageLayout.findViewById(R.id.share_button);
 
 
         // The position is always below IMAGES.size(), because getCount bounds the pager.

@@ -174,7 +174,7 @@ public class WallpaperFullImageActivity extends Activity {
         for (int i = 0; i < mThumbIds.length; i++)
             ImagesArray.add(mThumbIds[i]);
 
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         mPager.setAdapter(new SlidingImage_Adapter(WallpaperFullImageActivity.this, ImagesArray, position, mRewardedVideoAd));
         // ViewPager clamps out-of-range items, so an id of 60 or more opens the last page.
         mPager.setCurrentItem(position);

@@ -41,7 +41,7 @@ public class StartApp {
         String thumbnail = System.getProperty("thumbnail");
         if (thumbnail != null) {
             int n = Integer.parseInt(thumbnail);
-            GridView grid = (GridView) launcher.findViewById(R.id.gridview);
+            GridView grid = launcher.findViewById(R.id.gridview);
             grid.setSelection(n);
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
             grid.performItemClick(grid.getChildAt(n - grid.getFirstVisiblePosition()), n, grid.getItemIdAtPosition(n));

@@ -22,7 +22,7 @@ public class WallpaperActivityTest {
     public void gridShowsSixtySquareThumbnailsAndTapOpensThatOne() {
         WallpaperActivity activity = Robolectric.setupActivity(WallpaperActivity.class);
         idleMainLooper();
-        GridView grid = (GridView) activity.findViewById(R.id.gridview);
+        GridView grid = activity.findViewById(R.id.gridview);
         assertEquals(60, grid.getAdapter().getCount());
         View cell = grid.getChildAt(4);
         assertEquals(cell.getWidth(), cell.getHeight());

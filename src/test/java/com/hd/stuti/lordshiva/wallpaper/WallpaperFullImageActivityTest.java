@@ -43,7 +43,7 @@ public class WallpaperFullImageActivityTest {
     /** The page the pager shows now. */
     static View page(Activity activity) {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         for (int i = 0; ; i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
         }
