@@ -70,8 +70,8 @@ public class SlidingImage_Adapter extends PagerAdapter
      * Both storage permissions are requested together under REQUEST_EXTERNAL_STORAGE (1).
      */
     private static String[] PERMISSIONS_STORAGE = {
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
 
     Bitmap anImage;
@@ -207,7 +207,7 @@ public class SlidingImage_Adapter extends PagerAdapter
             public void onClick(View v) {
                 try {
                     // Check if we have write permission
-                    int permission = ActivityCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+                    int permission = ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                     // The network is checked first. When offline, no permission is requested and
                     // nothing is saved.
@@ -256,8 +256,7 @@ public class SlidingImage_Adapter extends PagerAdapter
                 Bitmap bitmap=getBitmapFromView(layout);
                 if(ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE ) != PackageManager.PERMISSION_GRANTED)
                 {
-                    // Request code 1 matches REQUEST_EXTERNAL_STORAGE.
-                    ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
+                    ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},REQUEST_EXTERNAL_STORAGE);
                 }
                 else
                 {
@@ -414,7 +413,7 @@ public class SlidingImage_Adapter extends PagerAdapter
     public static void verifyStoragePermissions(Activity activity) {
         // Check if we have write permission
         int permission = ActivityCompat.checkSelfPermission(activity,
-                "android.permission.WRITE_EXTERNAL_STORAGE");
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user

@@ -1,5 +1,6 @@
 package com.hd.stuti.lordshiva.wallpaper;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
@@ -220,11 +221,11 @@ public class WallpaperFullImageActivity extends Activity {
         return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     protected void askPermissions() {
         String[] permissions = {
-                "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE"
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
         // Results of this request arrive with code 200, unlike the code 1 used by the adapter.
         int requestCode = 200;
