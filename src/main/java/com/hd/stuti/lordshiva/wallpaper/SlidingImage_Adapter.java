@@ -196,13 +196,13 @@ public class SlidingImage_Adapter extends PagerAdapter
 
         }
 
-        Button button = imageLayout.findViewById(R.id.download_btn);
-        Button button2 = imageLayout.findViewById(R.id.share_button);
+        Button downloadButton = imageLayout.findViewById(R.id.download_btn);
+        Button shareButton = imageLayout.findViewById(R.id.share_button);
 
 
         // The position is always below IMAGES.size(), because getCount bounds the pager.
         imageView.setImageResource(IMAGES.get(position));
-        button.setOnClickListener(new View.OnClickListener() {
+        downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -245,7 +245,7 @@ public class SlidingImage_Adapter extends PagerAdapter
             }
         });
 
-        button2.setOnClickListener(new View.OnClickListener()
+        shareButton.setOnClickListener(new View.OnClickListener()
         {
 
             @SuppressLint("SetWorldReadable")
