@@ -38,7 +38,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.hd.stuti.lordshiva.R;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -265,16 +264,9 @@ public class SlidingImage_Adapter extends PagerAdapter
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("image/jpg");
 
-
-
-                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-
-
-
-
                         // Each share inserts a new "Wallpaper" entry into the gallery to obtain a
                         // content Uri.
-                        share.putExtra(Intent.EXTRA_STREAM,getImageUri(context, getBitmapFromView(layout)));
+                        share.putExtra(Intent.EXTRA_STREAM,getImageUri(context, bitmap));
 
                         try
                         {
@@ -309,8 +301,6 @@ public class SlidingImage_Adapter extends PagerAdapter
      * share handler's catch shows it in a toast.
      */
     public Uri getImageUri(Context context, Bitmap inImage) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        inImage.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), inImage, "Wallpaper", null);
         return Uri.parse(path);
     }
